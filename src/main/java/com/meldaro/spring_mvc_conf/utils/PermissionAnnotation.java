@@ -55,11 +55,11 @@ public class PermissionAnnotation {
     /**
      * Keeps first-seen order and skips nulls and repeats.
      */
-    private static void addToList(String[] roles, List<String> all) {
-        if(roles != null) {
-            for(String role : roles) {
-                if(role != null && !all.contains(role)) {
-                    all.add(role);
+    private static void addToList(String[] values, List<String> all) {
+        if(values != null) {
+            for(String value : values) {
+                if(value != null && !all.contains(value)) {
+                    all.add(value);
                 }
             }
         }
